@@ -133,7 +133,7 @@ public class IndexFragment extends BaseRVFragment {
                 switch (position) {
                     case 0:
                         mListMore.get(0).setTitle("隐藏详情".equals(entity.getTitle()) ? "显示详情" : "隐藏详情");
-                        isShowDetail = !"隐藏详情".equals(entity.getTitle());
+                        isShowDetail = "隐藏详情".equals(entity.getTitle());
                         mAdapter.notifyDataSetChanged();
                         break;
                     case 1:
