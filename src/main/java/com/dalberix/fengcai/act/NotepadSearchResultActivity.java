@@ -46,8 +46,8 @@ public class NotepadSearchResultActivity extends BaseHostActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.notepad_search_result);
         keyword = getIntent().getStringExtra("extra_search");
-        ((TextView) findViewById(R.id.tv_title)).setText("搜索结果");
-        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
+        ((TextView) findViewById(R.id.base_title_text)).setText("搜索结果");
+        findViewById(R.id.base_title_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

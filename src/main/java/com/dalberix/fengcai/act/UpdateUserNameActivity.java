@@ -39,11 +39,12 @@ public class UpdateUserNameActivity extends BaseHostActivity implements View.OnC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.notepad_update_user_name);
-        ((TextView) findViewById(R.id.tv_title)).setText("修改昵称");
-        TextView tvRight = findViewById(R.id.tv_right);
+        ((TextView) findViewById(R.id.base_title_text)).setText("修改昵称");
+        TextView tvRight = findViewById(R.id.base_title_right);
         tvRight.setText("保存");
+        tvRight.setVisibility(View.VISIBLE);
         tvRight.setOnClickListener(this);
-        findViewById(R.id.iv_back).setOnClickListener(this);
+        findViewById(R.id.base_title_back).setOnClickListener(this);
         edtName = findViewById(R.id.edt_name);
         UserEntity user = UserMgrImpl.getInstance().getUser();
         if (user != null) {
@@ -53,7 +54,7 @@ public class UpdateUserNameActivity extends BaseHostActivity implements View.OnC
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.tv_right) {
+        if (v.getId() == R.id.base_title_right) {
             save();
         } else {
             finish();

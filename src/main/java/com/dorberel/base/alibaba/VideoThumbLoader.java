@@ -134,7 +134,7 @@ public class VideoThumbLoader {
 		} finally {
 			try {
 				mRetriever.release();
-			} catch (RuntimeException ex) {
+			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
 		}

@@ -1,0 +1,7 @@
+package com.dorberel.base.entity.mine;
+
+/**
+ * One pushed message in full (a type of the API only).
+ */
+public class ItemMessageEntity {
+}

@@ -1,0 +1,7 @@
+package com.dorberel.base.entity.mine;
+
+/**
+ * Someone the user follows (a type of the API only).
+ */
+public class MyAttentionEntity {
+}

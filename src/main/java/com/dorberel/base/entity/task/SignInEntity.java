@@ -1,0 +1,7 @@
+package com.dorberel.base.entity.task;
+
+/**
+ * Answer to a daily sign-in (a type of the API only).
+ */
+public class SignInEntity {
+}
