@@ -1,18 +1,17 @@
 package com.dalberix.fengcai.network.service;
 
-import java.util.Base64;
+import android.util.Base64;
 
 /**
- * Base64 text for DESUtil, handed on to java.util.Base64 (standard alphabet, no line breaks), which
- * works on the plain JVM as well as under Robolectric.
+ * Base64 text for DESUtil, handed on to the platform's Base64 (standard alphabet, no line breaks).
  */
 public class BASE64 {
 
     public static String encode(byte[] data) {
-        return Base64.getEncoder().encodeToString(data);
+        return Base64.encodeToString(data, Base64.NO_WRAP);
     }
 
     public static byte[] decode(String text) {
-        return Base64.getDecoder().decode(text);
+        return Base64.decode(text, Base64.NO_WRAP);
     }
 }
