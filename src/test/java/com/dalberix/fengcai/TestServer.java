@@ -66,11 +66,11 @@ public final class TestServer {
     }
 
     /**
-     * The last code the server printed for this number, waiting for it to come.
+     * The code the server printed for this number since the last call, waiting for it to come.
      */
     public static String smsCode(String mobile) {
         waitFor(() -> smsCodes.containsKey(mobile));
-        return smsCodes.get(mobile);
+        return smsCodes.remove(mobile);
     }
 
     /**
@@ -95,7 +95,6 @@ public final class TestServer {
      */
     public static UserEntity login(String mobile) {
         INotepadRepo repo = ZMRepo.getInstance().getNotepadRepo();
-        smsCodes.remove(mobile);
         repo.getSms(mobile).subscribe();
         final UserEntity[] user = new UserEntity[1];
         repo.doLogin(mobile, smsCode(mobile)).subscribe(new Consumer<UserEntity>() {

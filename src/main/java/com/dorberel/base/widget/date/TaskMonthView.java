@@ -147,7 +147,9 @@ public class TaskMonthView extends View {
         float cellW = cellWidth();
         float cellH = cellHeight();
         float radius = Math.min(cellW, cellH) * 0.42f;
-        textPaint.setTextSize(Math.min(cellW, cellH) * 0.36f);
+        textPaint.setTextSize(Math.min(cellW, cellH) * 0.32f);
+        // Numbers sit a little above the centre, leaving the cell's lower part to the decor.
+        float textLift = cellH * 0.08f;
 
         Calendar now = Calendar.getInstance();
         String today = now.get(Calendar.YEAR) + "-" + (now.get(Calendar.MONTH) + 1) + "-" + now.get(Calendar.DAY_OF_MONTH);
@@ -187,7 +189,7 @@ public class TaskMonthView extends View {
 
             textPaint.setColor(picked ? pickedText : isToday ? todayColor : textMain);
             textPaint.setFakeBoldText(isToday);
-            float baseline = cellRect.exactCenterY() - (textPaint.descent() + textPaint.ascent()) / 2;
+            float baseline = cellRect.exactCenterY() - textLift - (textPaint.descent() + textPaint.ascent()) / 2;
             canvas.drawText(String.valueOf(day), cellRect.exactCenterX(), baseline, textPaint);
         }
     }
