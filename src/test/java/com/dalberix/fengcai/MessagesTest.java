@@ -5,14 +5,14 @@ import android.support.v7.widget.RecyclerView;
 import com.dalberix.fengcai.act.NotepadMessageActivity;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -27,12 +27,10 @@ public class MessagesTest extends AppTest {
         RecyclerView list = activity.findViewById(R.id.base_recycler_view);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         int count = list.getAdapter().getItemCount();
-        System.out.println("count " + count + " refreshing " + ptr.isRefreshing());
         assertTrue(count > 1);
         assertFalse(ptr.isRefreshing());
         ptr.autoRefresh(true, 0);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        System.out.println("count " + list.getAdapter().getItemCount() + " refreshing " + ptr.isRefreshing());
         assertFalse(ptr.isRefreshing());
     }
 }
