@@ -16,6 +16,7 @@ import com.dorberel.base.utils.TimeUtils;
 import com.dorberel.base.view.CmToast;
 import com.dorberel.base.view.EmptyViewCompt;
 import com.dalberix.fengcai.R;
+import com.dalberix.fengcai.frag.IndexFragment;
 import com.dalberix.fengcai.network.RxSubscribe;
 import com.dalberix.fengcai.repo.ZMRepo;
 
@@ -64,7 +65,7 @@ public class NotepadSearchResultActivity extends BaseHostActivity {
                 TextView tvState = helper.getView(R.id.tv_state);
                 tvState.setTextColor(getResources().getColor(item.getComplete() == 2 ? R.color.txt_959595 : R.color.sc_3cb878));
                 tvState.setText(item.getComplete() == 2 ? "已完成" : "未完成");
-                setLevel((TextView) helper.getView(R.id.tv_level), item.getType());
+                IndexFragment.setLevel((TextView) helper.getView(R.id.tv_level), item.getType());
                 helper.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -109,30 +110,6 @@ public class NotepadSearchResultActivity extends BaseHostActivity {
 
             }
         });
-    }
-
-    /**
-     * Levels 1 to 4 as in the notes list; any other value leaves the view as it was.
-     */
-    private void setLevel(TextView view, int type) {
-        switch (type) {
-            case 1:
-                view.setText("无");
-                view.setTextColor(getResources().getColor(R.color.txt_959595));
-                break;
-            case 2:
-                view.setText("低");
-                view.setTextColor(getResources().getColor(R.color.sc_f26c4f));
-                break;
-            case 3:
-                view.setText("中");
-                view.setTextColor(getResources().getColor(R.color.sc_5091d5));
-                break;
-            case 4:
-                view.setText("高");
-                view.setTextColor(getResources().getColor(R.color.sc_ff3e87));
-                break;
-        }
     }
 
     @Subscribe

@@ -255,25 +255,25 @@ public class IndexFragment extends BaseRVFragment {
     }
 
     /**
-     * 设置等级
+     * 设置等级 (also the rows of the search results)
      */
-    private void setLevel(TextView view, int type) {
+    public static void setLevel(TextView view, int type) {
         switch (type) {
             case 1:
                 view.setText("无");
-                view.setTextColor(getResources().getColor(R.color.txt_959595));
+                view.setTextColor(view.getResources().getColor(R.color.txt_959595));
                 break;
             case 2:
                 view.setText("低");
-                view.setTextColor(getResources().getColor(R.color.sc_f26c4f));
+                view.setTextColor(view.getResources().getColor(R.color.sc_f26c4f));
                 break;
             case 3:
                 view.setText("中");
-                view.setTextColor(getResources().getColor(R.color.sc_5091d5));
+                view.setTextColor(view.getResources().getColor(R.color.sc_5091d5));
                 break;
             case 4:
                 view.setText("高");
-                view.setTextColor(getResources().getColor(R.color.sc_ff3e87));
+                view.setTextColor(view.getResources().getColor(R.color.sc_ff3e87));
                 break;
         }
     }
