@@ -2,6 +2,7 @@ package com.dalberix.fengcai;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dalberix.fengcai.act.SplashActivity;
@@ -32,8 +33,10 @@ public class AppLauncher {
         Intent next = shadowOf(splash).getNextStartedActivity();
         Activity main = Robolectric.buildActivity(activityClass(next), next).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // The personal centre also has a tv_message row, so the labels are read from the tab bar.
+        View tabs = (View) main.findViewById(R.id.tv_index).getParent();
         System.out.println("started " + main.getClass().getSimpleName() + " with the tabs "
-                + text(main, R.id.tv_index) + " | " + text(main, R.id.tv_message) + " | " + text(main, R.id.tv_finder));
+                + text(tabs, R.id.tv_index) + " | " + text(tabs, R.id.tv_message) + " | " + text(tabs, R.id.tv_finder));
     }
 
     @SuppressWarnings("unchecked")
@@ -45,7 +48,7 @@ public class AppLauncher {
         }
     }
 
-    private static CharSequence text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText();
+    private static CharSequence text(View tabs, int id) {
+        return ((TextView) tabs.findViewById(id)).getText();
     }
 }

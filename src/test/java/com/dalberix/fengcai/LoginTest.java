@@ -69,8 +69,9 @@ public class LoginTest extends AppTest {
         click(send);
         assertTrue(send.isEnabled());
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
         click(activity.findViewById(R.id.btn_login));
-        assertEquals("请输入手机名", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         type(R.id.et_accounts, "13800000003");
         click(activity.findViewById(R.id.btn_login));
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());

@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,11 +27,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class NetworkErrorTest extends AppTest {
 
     @Test
-    public void endedSessionLogsOutAndOpensLogin() {
+    public void endedSessionLogsOutAndOpensLoginOnce() {
         UserEntity old = TestServer.login("13700000311");
         TestServer.login("13700000311");
         UserMgrImpl.getInstance().saveUser(old);
-        final boolean[] loggedOut = new boolean[1];
+        final int[] loggedOut = new int[1];
         UserStateManage.OnUserStateChangeListener listener = new UserStateManage.OnUserStateChangeListener() {
             @Override
             public void onLogin(UserEntity user) {
@@ -38,16 +39,23 @@ public class NetworkErrorTest extends AppTest {
 
             @Override
             public void onLogout() {
-                loggedOut[0] = true;
+                loggedOut[0]++;
             }
         };
         UserStateManage.getInstance().addListener(listener);
-        assertEquals("登录已失效，请重新登录", search("note"));
+        // Two screens whose calls both carry the ended token: each shows its error, but the user is
+        // logged out and sent to the login screen once.
+        ShadowToast.reset();
+        open("note");
+        open("plan");
+        TestServer.waitFor(() -> ShadowToast.shownToastCount() == 2);
         UserStateManage.getInstance().removeListener(listener);
+        assertTrue(ShadowToast.showedToast("登录已失效，请重新登录"));
         assertTrue(UserMgrImpl.getInstance().isGuest());
-        assertTrue(loggedOut[0]);
+        assertEquals(1, loggedOut[0]);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(NotepadLoginActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
@@ -63,9 +71,13 @@ public class NetworkErrorTest extends AppTest {
     /** Opens the search results screen for the keyword and returns the toast it shows. */
     private String search(String keyword) {
         ShadowToast.reset();
-        Robolectric.buildActivity(NotepadSearchResultActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), NotepadSearchResultActivity.class).putExtra("extra_search", keyword)).setup();
+        open(keyword);
         TestServer.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static void open(String keyword) {
+        Robolectric.buildActivity(NotepadSearchResultActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NotepadSearchResultActivity.class).putExtra("extra_search", keyword)).setup();
     }
 }

@@ -114,7 +114,7 @@ public class NotepadLoginFrag extends BaseFragment {
 
     private boolean isLogin() {
         if (TextUtils.isEmpty(etAccounts.getText().toString())) {
-            CmToast.show(getContext(), "请输入手机名");
+            CmToast.show(getContext(), "请输入手机号");
             return false;
         }
 

@@ -31,10 +31,13 @@ public abstract class RxSubscribe<T> implements Observer<T> {
     public void onError(Throwable e) {
         if (e instanceof SessionTimeException) {
             // The saved user is no longer valid: forget it, tell the open screens, then ask for a
-            // new login (isLogin opens the login screen for a guest).
-            UserMgrImpl.getInstance().clear();
-            UserStateManage.getInstance().logout();
-            UserMgrImpl.getInstance().isLogin();
+            // new login (isLogin opens the login screen for a guest). Only the first failing call
+            // does this; later ones find the user already gone.
+            if (!UserMgrImpl.getInstance().isGuest()) {
+                UserMgrImpl.getInstance().clear();
+                UserStateManage.getInstance().logout();
+                UserMgrImpl.getInstance().isLogin();
+            }
             _onError(String.valueOf(RxHelper.CODE_SESSION_TIME), e.getMessage());
         } else if (e instanceof SessionConfictException) {
             _onError(String.valueOf(RxHelper.CODE_SESSION_CONFLICT), e.getMessage());

@@ -34,6 +34,7 @@ public abstract class BaseRVFragment extends BaseFragment {
      */
     protected int mPage = 1;
     private ImageView mIvAdd;
+    private View mTvAdd;
     /**
      * A refresh is running and has not been ended yet.
      */
@@ -58,6 +59,7 @@ public abstract class BaseRVFragment extends BaseFragment {
         mPtrLayout = (PtrFrameLayout) view.findViewById(R.id.base_ptr_layout);
         mRecyclerView = (RecyclerView) view.findViewById(R.id.base_recycler_view);
         mIvAdd = (ImageView) view.findViewById(R.id.base_iv_add);
+        mTvAdd = view.findViewById(R.id.base_tv_add);
 
         PtrClassicDefaultHeader header = new PtrClassicDefaultHeader(getContext());
         mPtrLayout.setHeaderView(header);
@@ -166,11 +168,13 @@ public abstract class BaseRVFragment extends BaseFragment {
     }
 
     /**
-     * Shows a floating add button with the image, calling the listener when tapped.
+     * Shows a floating add button with the image and the word 添加 on it, calling the listener
+     * when tapped.
      */
     protected void setIvAdd(int resId, View.OnClickListener listener) {
         mIvAdd.setImageResource(resId);
         mIvAdd.setOnClickListener(listener);
         mIvAdd.setVisibility(View.VISIBLE);
+        mTvAdd.setVisibility(View.VISIBLE);
     }
 }

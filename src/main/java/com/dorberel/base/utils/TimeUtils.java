@@ -163,7 +163,7 @@ public class TimeUtils {
         } else if (sub < 30 * 24 * 60 * 60) {
             count = sub / (24 * 60 * 60);
             zhTime = count + "天前";
-        } else if (sub < 360 * 24 * 60 * 60) {
+        } else if (sub < 365 * 24 * 60 * 60) {
             // Months count as 30 days. For example, 90 days gives 3.
             count = sub / (30 * 24 * 60 * 60);
             zhTime = count + "个月前";
