@@ -10,6 +10,8 @@ import com.dalberix.fengcai.act.MainAcitivity;
 import com.dalberix.fengcai.act.UpdateUserInfoActivity;
 import com.dalberix.fengcai.act.UpdateUserNameActivity;
 import com.dalberix.fengcai.frag.PersonalFragment;
+import com.dalberix.fengcai.frag.UpdateUserInfoFrag;
+import com.dalberix.fengcai.network.UploadUtils;
 import com.dalberix.fengcai.repo.impl.UserMgrImpl;
 import com.dorberel.base.entity.login.UserEntity;
 
@@ -21,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
@@ -63,6 +66,22 @@ public class EditProfileTest extends AppTest {
             for (int b; (b = in.read()) != -1; ) body.write(b);
         }
         assertArrayEquals(PNG, body.toByteArray());
+    }
+
+    @Test
+    public void uploadEndingAfterLeavingChangesNothing() throws Exception {
+        String avatar = TestServer.login("13910000013").getAvatar();
+        UpdateUserInfoActivity activity = open(UpdateUserInfoActivity.class, new Intent());
+        Field field = UpdateUserInfoFrag.class.getDeclaredField("callback");
+        field.setAccessible(true);
+        UploadUtils.RequestCallback callback = (UploadUtils.RequestCallback)
+                field.get(activity.getSupportFragmentManager().findFragmentByTag(UpdateUserInfoFrag.class.getName()));
+        leave(activity);
+        callback.success("http://127.0.0.1:1/uploads/late.png");
+        callback.fail(-1, "上传失败，请稍后重试");
+        idle();
+        assertEquals(0, ShadowToast.shownToastCount());
+        assertEquals(avatar, UserMgrImpl.getInstance().getUser().getAvatar());
     }
 
     @Test

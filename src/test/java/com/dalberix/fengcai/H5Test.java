@@ -9,6 +9,7 @@ import com.dalberix.fengcai.act.H5Activity;
 import com.dalberix.fengcai.repo.impl.UserMgrImpl;
 import com.dalberix.fengcai.util.JSJavaSprict;
 import com.dorberel.base.entity.login.biz.IUserMgr;
+import com.dorberel.base.entity.login.biz.UserStateManage;
 import com.dorberel.base.entity.mine.MyCollectEntity;
 
 import org.junit.Test;
@@ -21,6 +22,7 @@ import java.util.List;
 import static com.dalberix.fengcai.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +61,30 @@ public class H5Test extends AppTest {
         fromWebThread(() -> bridge.back(""));
         assertEquals(1, shadow.getGoBackInvocations());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void outsideLinksOpenInTheBrowserAndGetNoToken() {
+        String url = System.getProperty("fengcai.base.url") + "h5/notice.html";
+        H5Activity activity = open(H5Activity.class, new Intent().putExtra("url", url));
+        WebView web = (WebView) ((ViewGroup) activity.findViewById(R.id.mywebView)).getChildAt(0);
+        ShadowWebView shadow = shadowOf(web);
+        String own = System.getProperty("fengcai.base.url") + "h5/other.html";
+        shadow.getWebViewClient().shouldOverrideUrlLoading(web, own);
+        assertEquals(own, shadow.getLastLoadedUrl());
+
+        shadow.getWebViewClient().shouldOverrideUrlLoading(web, "https://outside.example/page");
+        assertEquals(own, shadow.getLastLoadedUrl());
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://outside.example/page", browser.getDataString());
+
+        // A payment page still opens in the view; logging in there sets the token for this site only.
+        shadow.getWebViewClient().shouldOverrideUrlLoading(web, "https://wx.tenpay.com/pay");
+        UserStateManage.getInstance().login(TestServer.login("13710000002"));
+        idle();
+        assertNull(CookieManager.getInstance().getCookie("https://wx.tenpay.com/pay"));
+        assertTrue(CookieManager.getInstance().getCookie(url).contains("token=" + UserMgrImpl.getInstance().getToken()));
     }
 
     @Test

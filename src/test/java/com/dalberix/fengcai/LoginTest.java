@@ -63,7 +63,7 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void emptyFieldsAreRefused() {
+    public void emptyFieldsAndUntickedTermsAreRefused() {
         openLogin();
         TextView send = activity.findViewById(R.id.tv_send_sms);
         click(send);
@@ -75,6 +75,10 @@ public class LoginTest extends AppTest {
         type(R.id.et_accounts, "13800000003");
         click(activity.findViewById(R.id.btn_login));
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        type(R.id.et_pwd, "123456");
+        click(activity.findViewById(R.id.ll_terms));
+        click(activity.findViewById(R.id.btn_login));
+        assertEquals("请阅读并同意《用户协议》", ShadowToast.getTextOfLatestToast());
         assertTrue(UserMgrImpl.getInstance().isGuest());
     }
 

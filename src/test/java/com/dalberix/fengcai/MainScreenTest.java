@@ -48,6 +48,15 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
+    public void recreationKeepsTheShownTab() {
+        click(tabBar().findViewById(R.id.tv_finder));
+        main = recreate(main);
+        assertShown(2);
+        click(tabBar().findViewById(R.id.tv_message));
+        assertShown(1);
+    }
+
+    @Test
     public void backTwiceWithinTwoSecondsExits() throws Exception {
         main.onBackPressed();
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());

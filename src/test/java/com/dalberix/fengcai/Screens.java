@@ -54,6 +54,33 @@ final class Screens {
         return controller.get();
     }
 
+    /**
+     * Leaves the screen: the activity is paused, stopped and destroyed.
+     */
+    static void leave(Activity activity) {
+        ActivityController<?> controller = controller(activity);
+        opened.remove(controller);
+        controller.pause().stop().destroy();
+    }
+
+    /**
+     * Recreates the activity as a rotation does and returns the new one.
+     */
+    static <T extends Activity> T recreate(T activity) {
+        @SuppressWarnings("unchecked")
+        ActivityController<T> controller = (ActivityController<T>) controller(activity);
+        controller.recreate();
+        idle();
+        return controller.get();
+    }
+
+    private static ActivityController<?> controller(Activity activity) {
+        for (ActivityController<?> controller : opened) {
+            if (controller.get() == activity) return controller;
+        }
+        throw new IllegalArgumentException("not opened: " + activity);
+    }
+
     static void closeAll() {
         for (ActivityController<?> controller : opened) controller.pause().stop().destroy();
         opened.clear();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.dalberix.fengcai.act.MainAcitivity;
+import com.dalberix.fengcai.act.SplashActivity;
 import com.dalberix.fengcai.frag.IndexFragment;
 import com.dalberix.fengcai.repo.impl.UserMgrImpl;
 
@@ -40,5 +41,14 @@ public class StartTest extends AppTest {
         MainAcitivity main = open(MainAcitivity.class, next);
         assertTrue(main.findViewById(R.id.tv_index).isSelected());
         assertFalse(tab(main, IndexFragment.class).isHidden());
+    }
+
+    @Test
+    public void leavingTheSplashEarlyOpensNothing() {
+        SplashActivity splash = open(SplashActivity.class, new Intent());
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        leave(splash);
+        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }

@@ -27,8 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 
@@ -130,5 +132,20 @@ public class LibraryUtilsTest extends AppTest {
         assertEquals(40, frame.getWidth());
         VideoThumbLoader.getInstance().setVideoThumbBitmap(second, "/sdcard/clip.mp4");
         assertSame(frame, ((BitmapDrawable) second.getDrawable()).getBitmap());
+
+        // A row recycled to another video before its thumbnail loads shows the new one; the row
+        // that now shows the first video gets that one.
+        ShadowMediaMetadataRetriever.addFrame("/sdcard/a.mp4", 1, Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
+        ShadowMediaMetadataRetriever.addFrame("/sdcard/b.mp4", 1, Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888));
+        PausedExecutorService tasks = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(tasks);
+        RoundImageView row = new RoundImageView(activity), other = new RoundImageView(activity);
+        VideoThumbLoader.getInstance().setVideoThumbBitmap(row, "/sdcard/a.mp4");
+        VideoThumbLoader.getInstance().setVideoThumbBitmap(row, "/sdcard/b.mp4");
+        VideoThumbLoader.getInstance().setVideoThumbBitmap(other, "/sdcard/a.mp4");
+        tasks.runAll();
+        TestServer.waitFor(() -> other.getDrawable() != null);
+        assertEquals(20, ((BitmapDrawable) row.getDrawable()).getBitmap().getWidth());
+        assertEquals(10, ((BitmapDrawable) other.getDrawable()).getBitmap().getWidth());
     }
 }

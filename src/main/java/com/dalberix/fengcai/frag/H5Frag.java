@@ -16,6 +16,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.RequiresApi;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.text.TextUtils;
 import android.util.Log;
 import android.util.Patterns;
 import android.view.View;
@@ -347,7 +348,12 @@ public class H5Frag extends BaseFragment {
                         e.printStackTrace();
                     }
                 } else if (url.startsWith("http://") || url.startsWith("https://")) {
-                    view.loadUrl(url);
+                    if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(H5Frag.this.url).getHost())) {
+                        view.loadUrl(url);
+                    } else {
+                        // Another site's page opens in the browser, away from the native bridge.
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    }
                 }
                 return true;
             }
@@ -403,7 +409,8 @@ public class H5Frag extends BaseFragment {
         if (mAgentWeb != null) {
             String syncCookie = "token=" + UserMgrImpl.getInstance().getToken();
             String stringUrl = mAgentWeb.getWebCreator().getWebView().getUrl();
-            AgentWebConfig.syncCookie(stringUrl, syncCookie);
+            // The token goes to the screen's own site only, not to the page shown now.
+            AgentWebConfig.syncCookie(url, syncCookie);
             mAgentWeb.getUrlLoader().loadUrl(stringUrl);
         }
     }

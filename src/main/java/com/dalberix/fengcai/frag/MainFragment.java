@@ -72,10 +72,14 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             mFragments[0] = firstFragment;
             mFragments[1] = findChildFragment(CalendarFrag.class);
             mFragments[2] = findChildFragment(PersonalFragment.class);
+            // The restored children keep their hidden state: go on from the one still shown.
+            for (int i = INDEX_INDEX; i <= INDEX_FORECAST; i++) {
+                if (!mFragments[i].isHidden()) prePosition = i;
+            }
         }
 
-        // Always starts on the first tab, which matches prePosition's initial value of 0.
-        updateBottomUI(INDEX_INDEX);
+        // Starts on the first tab, or on the tab that was shown before the recreation.
+        updateBottomUI(prePosition);
 
         registerEventBus();
     }

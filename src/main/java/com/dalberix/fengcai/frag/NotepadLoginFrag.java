@@ -83,7 +83,8 @@ public class NotepadLoginFrag extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_login:
-                // isLogin shows a toast for the first empty field and blocks the request.
+                // isLogin shows a toast for the first empty field, or for unticked terms, and blocks
+                // the request.
                 if (isLogin()) {
                     login();
                 }
@@ -121,6 +122,11 @@ public class NotepadLoginFrag extends BaseFragment {
 
         if (TextUtils.isEmpty(etPwd.getText().toString())) {
             CmToast.show(getContext(), "请输入验证码");
+            return false;
+        }
+
+        if (!isAgree) {
+            CmToast.show(getContext(), "请阅读并同意《用户协议》");
             return false;
         }
 

@@ -51,7 +51,7 @@ public class NotepadMessageFrag extends BaseRVFragment {
     @Override
     protected void onLoadMore() {
         // mPage advances on each load-more and resets to 1 on refresh. requestData appends one
-        // fixed entry per call, whatever the value of mPage.
+        // fixed entry per call, after clearing the list on page 1.
         mPage++;
         requestData();
     }
@@ -64,6 +64,7 @@ public class NotepadMessageFrag extends BaseRVFragment {
 
     private void requestData() {
         MessageEntity entity = new MessageEntity("您的任务消息到了！！！");
+        if (mPage == 1) mAdapter.setNewData(null);
         mAdapter.addData(entity);
     }
 }

@@ -59,4 +59,11 @@ public class SplashNewFrag extends BaseFragment {
         return null;
     }
 
+    @Override
+    public void onDestroy() {
+        // Leaving the splash before the countdown ends opens nothing.
+        timer.cancel();
+        super.onDestroy();
+    }
+
 }

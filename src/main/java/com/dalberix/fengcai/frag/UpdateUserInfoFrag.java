@@ -107,21 +107,22 @@ public class UpdateUserInfoFrag extends BaseFragment {
     UploadUtils.RequestCallback callback = new UploadUtils.RequestCallback() {
         @Override
         public void success(final String path) {
-            // Both callbacks post to the UI thread before touching views or showing a toast.
-            getActivity().runOnUiThread(new Runnable() {
+            // Both callbacks post to the UI thread before touching views or showing a toast, and
+            // do nothing once the user has left the screen.
+            _mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    updateData(path);
+                    if (isAdded()) updateData(path);
                 }
             });
         }
 
         @Override
         public void fail(int state, final String errorMessage) {
-            getActivity().runOnUiThread(new Runnable() {
+            _mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    CmToast.show(getContext(), errorMessage);
+                    if (isAdded()) CmToast.show(getContext(), errorMessage);
                 }
             });
 

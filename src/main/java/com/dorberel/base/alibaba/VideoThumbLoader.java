@@ -79,10 +79,10 @@ public class VideoThumbLoader {
 	 */
 	public void setVideoThumbBitmap(RoundImageView imageView, String videoPath) {
 		try {
-			// Only the first view given for a path is kept, until cancelAllTasks clears the map.
-			if (!mMapImageView.containsKey(videoPath)) {
-				mMapImageView.put(videoPath, imageView);
-			}
+			// A view is kept only for the path it was given last, so a recycled row gets its own
+			// thumbnail, until cancelAllTasks clears the map.
+			mMapImageView.values().remove(imageView);
+			mMapImageView.put(videoPath, imageView);
 			Bitmap bitmap = getBitmapFromMemoryCache(videoPath);
 			if (bitmap == null) {
 				BitmapWorkerTask task = new BitmapWorkerTask();
@@ -106,6 +106,8 @@ public class VideoThumbLoader {
 				// instead of onPostExecute, so it sets no view.
 				task.cancel(false);
 			}
+			// Cancelled tasks never reach onPostExecute, which removes finished ones.
+			mTaskCollection.clear();
 		}
 		if (mMapImageView != null) {
 			// With the map cleared, results that arrive later find no view to update.

@@ -63,7 +63,7 @@ public class BitmapHelper {
                 options.centerCrop().placeholder(R.drawable.place_holder)
                         .optionalCenterCrop()
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .error(R.mipmap.ic_app_icon1);
+                        .error(errorResourceId > 0 ? errorResourceId : R.mipmap.ic_app_icon1);
 
                 // Glide.with(context) ties the request to the lifecycle of the view's host rather
                 // than to a fragment.
