@@ -21,10 +21,10 @@ public interface IBagRepo {
      * 首页数据
      *
      * @param pageNumber pageNumber
-     * @param userId     userId
+     * @param classId    classId
      * @return Entity
      */
-    Observable<ListEntity<IndexMultiEntity>> getHomeData(int pageNumber, int userId);
+    Observable<ListEntity<IndexMultiEntity>> getHomeData(int pageNumber, int classId);
 
     /**
      * 技巧专区列表

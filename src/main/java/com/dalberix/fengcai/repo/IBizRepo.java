@@ -44,41 +44,41 @@ public interface IBizRepo {
      * 登录
      *
      * @param openid       openid
-     * @param access_token access_token
-     * @param accessToken  accessToken
-     * @param sex          sex
-     * @param openId       openId
+     * @param userPic      userPic
+     * @param username     username
+     * @param appType      appType
+     * @param market       market
      * @return Entity
      */
-    Observable<UserEntity> authLogin(String openid, String access_token, String accessToken, int sex, String openId);
+    Observable<UserEntity> authLogin(String openid, String userPic, String username, int appType, String market);
 
     /**
      * 登录
      *
-     * @param account    账号
+     * @param loginType  loginType
+     * @param username   账号
      * @param password   密码
      * @param mobile     手机号
      * @param code       code
-     * @param deviceId   deviceId
-     * @param systemType systemType
+     * @param market     market
      * @return Entity
      */
-    Observable<UserEntity> login(String account, String password, String mobile, String code, String deviceId, String systemType);
+    Observable<UserEntity> login(String loginType, String username, String password, String mobile, String code, String market);
 
     /**
      * 注册
      *
      * @param mobile     手机号
+     * @param authCode   authCode
      * @param password   密码
-     * @param code       code
-     * @param username   用户名
+     * @param confirmPassword confirmPassword
+     * @param isClause   isClause
      * @param inviteCode 邀请码
-     * @param wechatPid  微信或qq
-     * @param headImg    头像
+     * @param market     market
      * @return Entity
      */
-    Observable<UserEntity> register(String mobile, String password, String code,
-                                    String username, String inviteCode, String wechatPid, String headImg);
+    Observable<UserEntity> register(String mobile, String authCode, String password,
+                                    String confirmPassword, String isClause, String inviteCode, String market);
 
 
     /**
@@ -94,15 +94,15 @@ public interface IBizRepo {
      * 忘记密码
      *
      * @param mobile   手机号
-     * @param password 密码
+     * @param authCode authCode
      * @return Entity
      */
-    Observable<UserEntity> forgetPass(String mobile, String password);
+    Observable<UserEntity> forgetPass(String mobile, String authCode);
 
     /**
      * 修改密码
      */
-    Observable<UserEntity> editPass(String phone, String oldPass, String newPass, String code);
+    Observable<UserEntity> editPass(String phone, String code, String newPass, String confirmNewPass);
 
     /**
      * 验证手机号是否存在
@@ -140,10 +140,10 @@ public interface IBizRepo {
      * 关注列表
      *
      * @param pageNumber   pageNumber
-     * @param followUserId followUserId
+     * @param pageSize     pageSize
      * @return Entity
      */
-    Observable<ListEntity<MyAttentionEntity>> followList(int pageNumber, int followUserId);
+    Observable<ListEntity<MyAttentionEntity>> followList(int pageNumber, int pageSize);
 
     /**
      * 点赞
@@ -156,12 +156,12 @@ public interface IBizRepo {
     /**
      * 评论列表
      */
-    Observable<ListEntity<CommentsEntity>> getComments(String articleId, int classId, int page);
+    Observable<ListEntity<CommentsEntity>> getComments(String articleId, int page, int pageSize);
 
     /**
      * 点赞
      */
-    Observable<StateEntity> support(String articleId);
+    Observable<StateEntity> support(String commentId);
 
     /**
      * 发表评论
@@ -180,11 +180,11 @@ public interface IBizRepo {
     /**
      * 首页列表
      *
-     * @param id   id
-     * @param page page
+     * @param page    page
+     * @param classId classId
      * @return Entity
      */
-    Observable<ListEntity<IndexMultiEntity>> getHomeData(int id, long page);
+    Observable<ListEntity<IndexMultiEntity>> getHomeData(int page, long classId);
 
     /**
      * 获取到文章详情
@@ -206,13 +206,13 @@ public interface IBizRepo {
     /**
      * 新增地址
      */
-    Observable<StateEntity> addAddress(String name, String phone, String address, int isDefault);
+    Observable<StateEntity> addAddress(String name, String address, String phone, int isDefault);
 
 
     /**
      * 编辑地址
      */
-    Observable<StateEntity> editAddress(long addressId, String name, String phone, String address, int isDefault);
+    Observable<StateEntity> editAddress(long addressId, String name, String address, String phone, int isDefault);
 
     /**
      * 地址列表
@@ -227,16 +227,16 @@ public interface IBizRepo {
     /**
      * 个人信息编辑
      *
-     * @param type     type
-     * @param username 用户名
-     * @param headImg  头像
      * @param sex      性别
-     * @param birDate  生日
-     * @param signature 个性签名
+     * @param niceName niceName
+     * @param msn      msn
+     * @param sayText  sayText
+     * @param address  address
+     * @param userPic  头像
      * @return PersonalEntity
      */
-    Observable<PersonalEntity> edit(String username, String headImg,
-                                    String sex, String birDate, String signature, int type);
+    Observable<PersonalEntity> edit(String niceName, String msn,
+                                    String sayText, String address, String userPic, int sex);
 
     /**
      * 个人信息
@@ -247,7 +247,7 @@ public interface IBizRepo {
     /**
      * 我的消息 - 获取推送文章列表
      */
-    Observable<ListEntity<MessageEntity>> getPushMessageList(int pageIndex);
+    Observable<ListEntity<MessageEntity>> getPushMessageList(int type);
 
     /**
      * 我的消息 - 获取推送文章详情
@@ -342,12 +342,12 @@ public interface IBizRepo {
     /**
      * 提现
      *
+     * @param money     money
      * @param type      type
-     * @param account   账号
      * @param realName  真实姓名
-     * @param amount    amount
+     * @param account   账号
      */
-    Observable<StateEntity> tixian(int type, String account, String realName, String amount);
+    Observable<StateEntity> tixian(int money, String type, String realName, String account);
 
     /**
      * 赛事推荐

@@ -13,9 +13,9 @@ import io.reactivex.Observable;
 
 /**
  * Repository for writer-specialist features. None of these methods takes a user id, unlike the bag
- * repositories. myArticles lets the caller set both page and page size, while earn takes only a
- * page number. In addArticle, articleType is an int but coverType is a String. classId comes first
- * and cover comes last, so several String arguments sit next to each other. Keep them in order.
+ * repositories. myArticles lets the caller set both page and class id, while earn takes only a
+ * page number. In addArticle, point is an int but str1 is a String. classId comes first
+ * and str2 comes last, so several String arguments sit next to each other. Keep them in order.
  */
 public interface ISpecialistRepo {
 
@@ -23,7 +23,7 @@ public interface ISpecialistRepo {
      * 我的稿件
      * @return Entity
      */
-    Observable<ListEntity<MyArticleListEntity>> myArticles(int pageNumber, int pageSize);
+    Observable<ListEntity<MyArticleListEntity>> myArticles(int pageNumber, int classId);
 
     /**
      * 我的赚钱
@@ -43,15 +43,15 @@ public interface ISpecialistRepo {
      *
      * @param classId     分类id
      * @param title       标题
-     * @param content     内容
-     * @param articleType 类型
-     * @param coverType   封面显示样式
-     * @param videoUrl    视频外链
-     * @param cover       封面地址
+     * @param issueNo     issueNo
+     * @param point       point
+     * @param str1        str1
+     * @param dingwei     dingwei
+     * @param str2        str2
      * @return StateEntity
      */
-    Observable<StateEntity> addArticle(int classId, String title, String content,
-                                       int articleType, String coverType, String videoUrl, String cover);
+    Observable<StateEntity> addArticle(int classId, String title, String issueNo,
+                                       int point, String str1, String dingwei, String str2);
 
     /**
      * 撰写达人申请认证 -- 认证类型
@@ -63,13 +63,13 @@ public interface ISpecialistRepo {
     /**
      * 撰写达人申请认证 -- 提交申请
      *
-     * @param realName 真实姓名
-     * @param idCard   身份证号
+     * @param wname    wname
+     * @param qq       qq
      * @param phone    手机号码
-     * @param mainClass 主营分类
+     * @param intro    intro
      * @return StateEntity
      */
-    Observable<StateEntity> applySpecialist(String realName, String idCard, String phone, String mainClass);
+    Observable<StateEntity> applySpecialist(String wname, String qq, String phone, String intro);
 
     /**
      * 我要撰写 -- 撰写业绩的稿件

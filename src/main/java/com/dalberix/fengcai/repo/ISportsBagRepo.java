@@ -28,10 +28,10 @@ public interface ISportsBagRepo {
      * 首页数据
      *
      * @param pageNumber pageNumber
-     * @param userId     userId
+     * @param classId    classId
      * @return Entity
      */
-    Observable<ListEntity<IndexMultiEntity>> getHomeData(int pageNumber, int userId);
+    Observable<ListEntity<IndexMultiEntity>> getHomeData(int pageNumber, int classId);
 
     /**
      * 首页详情

@@ -30,10 +30,10 @@ public class BagRepoImpl implements IBagRepo {
     }
 
     @Override
-    public Observable<ListEntity<IndexMultiEntity>> getHomeData(int pageNumber, int userId) {
+    public Observable<ListEntity<IndexMultiEntity>> getHomeData(int pageNumber, int classId) {
         // The second int is forwarded unchanged as the API's second argument, whatever its name
         // suggests.
-        return bagRepoAPI.getHomeData(pageNumber, userId)
+        return bagRepoAPI.getHomeData(pageNumber, classId)
                 .compose(RxHelper.handleResult());
     }
 

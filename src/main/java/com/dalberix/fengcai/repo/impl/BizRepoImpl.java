@@ -91,8 +91,8 @@ public class BizRepoImpl implements IBizRepo {
     }
 
     @Override
-    public Observable<ListEntity<IndexMultiEntity>> getHomeData(int page, long userId) {
-        return bizRepoAPI.getHomeData(page, userId)
+    public Observable<ListEntity<IndexMultiEntity>> getHomeData(int page, long classId) {
+        return bizRepoAPI.getHomeData(page, classId)
                 .compose(RxHelper.<ListEntity<IndexMultiEntity>>handleResult());
     }
 
@@ -101,14 +101,14 @@ public class BizRepoImpl implements IBizRepo {
      * still compiles but sends the wrong fields.
      */
     @Override
-    public Observable<UserEntity> login(String phone, String password, String type, String code, String channel, String deviceId) {
-        return bizRepoAPI.login(phone, password, type, code, channel, deviceId)
+    public Observable<UserEntity> login(String loginType, String username, String password, String mobile, String code, String market) {
+        return bizRepoAPI.login(loginType, username, password, mobile, code, market)
                 .compose(RxHelper.<UserEntity>handleResult());
     }
 
     @Override
-    public Observable<UserEntity> authLogin(String openId, String nickname, String avatar, int type, String unionId) {
-        return bizRepoAPI.authLogin(openId, nickname, avatar, type, unionId)
+    public Observable<UserEntity> authLogin(String openId, String userPic, String username, int appType, String market) {
+        return bizRepoAPI.authLogin(openId, userPic, username, appType, market)
                 .compose(RxHelper.<UserEntity>handleResult());
     }
 
@@ -118,8 +118,8 @@ public class BizRepoImpl implements IBizRepo {
      * API method.
      */
     @Override
-    public Observable<UserEntity> register(String mobile, String authCode, String password, String confirmPassword, String vcode, String from, String type) {
-        return bizRepoAPI.register(mobile, authCode, password, confirmPassword, vcode, from, type)
+    public Observable<UserEntity> register(String mobile, String authCode, String password, String confirmPassword, String isClause, String inviteCode, String market) {
+        return bizRepoAPI.register(mobile, authCode, password, confirmPassword, isClause, inviteCode, market)
                 .compose(RxHelper.<UserEntity>handleResult());
     }
 
@@ -136,12 +136,12 @@ public class BizRepoImpl implements IBizRepo {
     }
 
     /**
-     * Password and repeatPassword are forwarded as given, with no local comparison. Argument order
+     * NewPass and confirmNewPass are forwarded as given, with no local comparison. Argument order
      * must match the API signature.
      */
     @Override
-    public Observable<UserEntity> editPass(String type, String password, String repeatPassword, String code) {
-        return bizRepoAPI.editPass(type, password, repeatPassword, code)
+    public Observable<UserEntity> editPass(String phone, String code, String newPass, String confirmNewPass) {
+        return bizRepoAPI.editPass(phone, code, newPass, confirmNewPass)
                 .compose(RxHelper.<UserEntity>handleResult());
     }
 
@@ -176,22 +176,22 @@ public class BizRepoImpl implements IBizRepo {
     }
 
     /**
-     * The ticket is passed straight through alongside the new number and code; nothing here checks
-     * that it is present.
+     * The old number is passed straight through alongside the new number and code; nothing here
+     * checks that it is present.
      */
     @Override
-    public Observable<BindPhoneEntity> bindNewMobile(String mobile, String authCode, String ticket) {
-        return bizRepoAPI.bindNewMobile(mobile, authCode, ticket)
+    public Observable<BindPhoneEntity> bindNewMobile(String old, String mobile, String code) {
+        return bizRepoAPI.bindNewMobile(old, mobile, code)
                 .compose(RxHelper.<BindPhoneEntity>handleResult());
     }
 
     /**
-     * The uid is an int here, while getHomeData takes a long userId. Callers pass whatever type
-     * each API method declares.
+     * The pageSize is an int here, while getHomeData takes a long classId. Callers pass whatever
+     * type each API method declares.
      */
     @Override
-    public Observable<ListEntity<MyAttentionEntity>> followList(int page, int uid) {
-        return bizRepoAPI.followList(page, uid)
+    public Observable<ListEntity<MyAttentionEntity>> followList(int page, int pageSize) {
+        return bizRepoAPI.followList(page, pageSize)
                 .compose(RxHelper.<ListEntity<MyAttentionEntity>>handleResult());
     }
 
@@ -202,8 +202,8 @@ public class BizRepoImpl implements IBizRepo {
     }
 
     @Override
-    public Observable<ListEntity<MyCollectEntity>> collectionList(int page, int uid) {
-        return bizRepoAPI.collectionList(page, uid)
+    public Observable<ListEntity<MyCollectEntity>> collectionList(int page, int pageSize) {
+        return bizRepoAPI.collectionList(page, pageSize)
                 .compose(RxHelper.<ListEntity<MyCollectEntity>>handleResult());
     }
 
@@ -220,23 +220,23 @@ public class BizRepoImpl implements IBizRepo {
     }
 
     @Override
-    public Observable<PersonalEntity> edit(String city, String nickname, String interest, String auth, String gift, int sex) {
-        return bizRepoAPI.edit(city, nickname, interest, auth, gift, sex)
+    public Observable<PersonalEntity> edit(String niceName, String msn, String sayText, String address, String userPic, int sex) {
+        return bizRepoAPI.edit(niceName, msn, sayText, address, userPic, sex)
                 .compose(RxHelper.<PersonalEntity>handleResult());
     }
 
     /**
-     * DefaultL is forwarded as the caller's int with no mapping or validation here.
+     * IsDefault is forwarded as the caller's int with no mapping or validation here.
      */
     @Override
-    public Observable<StateEntity> addAddress(String name, String mobile, String address, int defaultL) {
-        return bizRepoAPI.addAddress(name, mobile, address, defaultL)
+    public Observable<StateEntity> addAddress(String name, String address, String phone, int isDefault) {
+        return bizRepoAPI.addAddress(name, address, phone, isDefault)
                 .compose(RxHelper.<StateEntity>handleResult());
     }
 
     @Override
-    public Observable<StateEntity> editAddress(long aid, String name, String mobile, String address, int defaultL) {
-        return bizRepoAPI.editAddress(aid, name, mobile, address, defaultL)
+    public Observable<StateEntity> editAddress(long aid, String name, String address, String phone, int isDefault) {
+        return bizRepoAPI.editAddress(aid, name, address, phone, isDefault)
                 .compose(RxHelper.<StateEntity>handleResult());
     }
 
@@ -259,8 +259,8 @@ public class BizRepoImpl implements IBizRepo {
     }
 
     @Override
-    public Observable<ListEntity<PersonalEntity>> inviteList(int page, int pid) {
-        return bizRepoAPI.inviteList(page, pid)
+    public Observable<ListEntity<PersonalEntity>> inviteList(int page, int pageSize) {
+        return bizRepoAPI.inviteList(page, pageSize)
                 .compose(RxHelper.<ListEntity<PersonalEntity>>handleResult());
     }
 
@@ -283,11 +283,11 @@ public class BizRepoImpl implements IBizRepo {
     }
 
     /**
-     * The amount stays a String and is forwarded without parsing or range checks.
+     * The type stays a String and is forwarded without parsing or range checks.
      */
     @Override
-    public Observable<StateEntity> tixian(int type, String amount, String account, String name) {
-        return bizRepoAPI.tixian(type, amount, account, name)
+    public Observable<StateEntity> tixian(int money, String type, String realName, String account) {
+        return bizRepoAPI.tixian(money, type, realName, account)
                 .compose(RxHelper.<StateEntity>handleResult());
     }
 
@@ -350,14 +350,14 @@ public class BizRepoImpl implements IBizRepo {
     }
 
     @Override
-    public Observable<ListEntity<CommentsEntity>> getComments(String articleId, int page, int uid) {
-        return bizRepoAPI.getComments(articleId, page, uid)
+    public Observable<ListEntity<CommentsEntity>> getComments(String articleId, int page, int pageSize) {
+        return bizRepoAPI.getComments(articleId, page, pageSize)
                 .compose(RxHelper.<ListEntity<CommentsEntity>>handleResult());
     }
 
     @Override
-    public Observable<StateEntity> support(String cid) {
-        return bizRepoAPI.support(cid)
+    public Observable<StateEntity> support(String commentId) {
+        return bizRepoAPI.support(commentId)
                 .compose(RxHelper.<StateEntity>handleResult());
     }
 

@@ -20,20 +20,20 @@ public interface INotepadRepo {
 
     Observable<UserEntity> person();
 
-    Observable<StateEntity> editPerson(String nickname, String sign);
+    Observable<StateEntity> editPerson(String username, String avatar);
 
     /**
-     * Paging, year and month are plain ints passed through; no range is enforced here.
+     * Youxianji, time, complete and page are plain ints passed through; no range is enforced here.
      */
-    Observable<ListEntity<NotepadEntity>> getNoteList(int page, int pid, int year, int month);
+    Observable<ListEntity<NotepadEntity>> getNoteList(int youxianji, int time, int complete, int page);
 
-    Observable<StateEntity> addNote(String content, int wt, long time);
+    Observable<StateEntity> addNote(String content, int type, long time);
 
-    Observable<ListEntity<NotepadEntity>> getNotesWithDay(String time);
+    Observable<ListEntity<NotepadEntity>> getNotesWithDay(String day);
 
     Observable<ListEntity<NotepadEntity>> getNotesWithMonth(String month);
 
-    Observable<StateEntity> editNote(long id, int year, int month, String day, long time);
+    Observable<StateEntity> editNote(long id, int type, int complete, String content, long time);
 
     Observable<ListEntity<NotepadEntity>> search(String keyword);
 

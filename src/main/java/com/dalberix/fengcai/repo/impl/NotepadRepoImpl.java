@@ -46,14 +46,14 @@ public class NotepadRepoImpl implements INotepadRepo {
     }
 
     @Override
-    public Observable<StateEntity> editPerson(String nickname, String sign) {
-        return notepadRepoAPI.editPerson(nickname, sign)
+    public Observable<StateEntity> editPerson(String username, String avatar) {
+        return notepadRepoAPI.editPerson(username, avatar)
                 .compose(RxHelper.<StateEntity>handleResult());
     }
 
     @Override
-    public Observable<ListEntity<NotepadEntity>> getNoteList(int page, int pid, int year, int month) {
-        return notepadRepoAPI.getNoteList(page, pid, year, month)
+    public Observable<ListEntity<NotepadEntity>> getNoteList(int youxianji, int time, int complete, int page) {
+        return notepadRepoAPI.getNoteList(youxianji, time, complete, page)
                 .compose(RxHelper.<ListEntity<NotepadEntity>>handleResult());
     }
 
@@ -62,8 +62,8 @@ public class NotepadRepoImpl implements INotepadRepo {
      * happens here.
      */
     @Override
-    public Observable<StateEntity> addNote(String content, int wt, long time) {
-        return notepadRepoAPI.addNote(content, wt, time)
+    public Observable<StateEntity> addNote(String content, int type, long time) {
+        return notepadRepoAPI.addNote(content, type, time)
                 .compose(RxHelper.<StateEntity>handleResult());
     }
 
@@ -71,8 +71,8 @@ public class NotepadRepoImpl implements INotepadRepo {
      * The day is passed as a String exactly as given; its format is not checked here.
      */
     @Override
-    public Observable<ListEntity<NotepadEntity>> getNotesWithDay(String time) {
-        return notepadRepoAPI.getNotesWithDay(time)
+    public Observable<ListEntity<NotepadEntity>> getNotesWithDay(String day) {
+        return notepadRepoAPI.getNotesWithDay(day)
                 .compose(RxHelper.<ListEntity<NotepadEntity>>handleResult());
     }
 
@@ -87,8 +87,8 @@ public class NotepadRepoImpl implements INotepadRepo {
      * so swapping them still compiles.
      */
     @Override
-    public Observable<StateEntity> editNote(long nid, int wt, int type, String content, long time) {
-        return notepadRepoAPI.editNote(nid, wt, type, content, time)
+    public Observable<StateEntity> editNote(long nid, int type, int complete, String content, long time) {
+        return notepadRepoAPI.editNote(nid, type, complete, content, time)
                 .compose(RxHelper.<StateEntity>handleResult());
     }
 

@@ -31,12 +31,12 @@ public class SpecialistRepoImpl implements ISpecialistRepo {
     }
 
     /**
-     * Identity fields and the image value are forwarded unchanged; no format or empty check is
+     * Identity fields and the intro value are forwarded unchanged; no format or empty check is
      * done here.
      */
     @Override
-    public Observable<StateEntity> applySpecialist(String mobile, String name, String idNumber, String img) {
-        return specialistRepoAPI.applySpecialist(mobile, name, idNumber, img)
+    public Observable<StateEntity> applySpecialist(String wname, String qq, String phone, String intro) {
+        return specialistRepoAPI.applySpecialist(wname, qq, phone, intro)
                 .compose(RxHelper.<StateEntity>handleResult());
     }
 
@@ -57,17 +57,17 @@ public class SpecialistRepoImpl implements ISpecialistRepo {
      * them compiles but sends the wrong fields.
      */
     @Override
-    public Observable<StateEntity> addArticle(int fyTypeId, String tag, String desc, int content, String contentImage, String title, String shareTitle) {
-        return specialistRepoAPI.addArticle(fyTypeId, tag, desc, content, contentImage, title, shareTitle)
+    public Observable<StateEntity> addArticle(int classId, String title, String issueNo, int point, String str1, String dingwei, String str2) {
+        return specialistRepoAPI.addArticle(classId, title, issueNo, point, str1, dingwei, str2)
                 .compose(RxHelper.<StateEntity>handleResult());
     }
 
     /**
-     * Both flags are forwarded as plain ints with no validation or mapping here.
+     * Both arguments are forwarded as plain ints with no validation or mapping here.
      */
     @Override
-    public Observable<ListEntity<MyArticleListEntity>> myArticles(int isCheck, int is_recommend) {
-        return specialistRepoAPI.myArticles(isCheck, is_recommend)
+    public Observable<ListEntity<MyArticleListEntity>> myArticles(int pageNumber, int classId) {
+        return specialistRepoAPI.myArticles(pageNumber, classId)
                 .compose(RxHelper.<ListEntity<MyArticleListEntity>>handleResult());
     }
 

@@ -29,12 +29,12 @@ public class SportsBagRepoImpl implements ISportsBagRepo {
     }
 
     /**
-     * The uid type varies by method here (int, String or long), following each API signature.
+     * The uid is a String in every method here, following each API signature.
      * Callers must convert it before calling.
      */
     @Override
-    public Observable<ListEntity<IndexMultiEntity>> getHomeData(int page, int uid) {
-        return sportsBagRepoAPI.getHomeData(page, uid)
+    public Observable<ListEntity<IndexMultiEntity>> getHomeData(int page, int classId) {
+        return sportsBagRepoAPI.getHomeData(page, classId)
                 .compose(RxHelper.<ListEntity<IndexMultiEntity>>handleResult());
     }
 
@@ -51,11 +51,11 @@ public class SportsBagRepoImpl implements ISportsBagRepo {
     }
 
     /**
-     * The String cid and the long uid are forwarded in this order unchanged.
+     * The String userid and the long articleid are forwarded in this order unchanged.
      */
     @Override
-    public Observable<StateEntity> collectArticle(String cid, long uid) {
-        return sportsBagRepoAPI.collectArticle(cid, uid)
+    public Observable<StateEntity> collectArticle(String userid, long articleid) {
+        return sportsBagRepoAPI.collectArticle(userid, articleid)
                 .compose(RxHelper.<StateEntity>handleResult());
     }
 
@@ -66,8 +66,8 @@ public class SportsBagRepoImpl implements ISportsBagRepo {
     }
 
     @Override
-    public Observable<StateEntity> cancelCollection(String cid) {
-        return sportsBagRepoAPI.cancelCollection(cid)
+    public Observable<StateEntity> cancelCollection(String userid) {
+        return sportsBagRepoAPI.cancelCollection(userid)
                 .compose(RxHelper.<StateEntity>handleResult());
     }
 
