@@ -42,7 +42,7 @@ public class MainScreenTest extends AppTest {
         assertShown(1);
         click(tabBar().findViewById(R.id.tv_finder));
         assertShown(2);
-        EventBus.getDefault().post(new MainToIndexEvent(MainFragment.INDEX_LOTTERY));
+        EventBus.getDefault().post(new MainToIndexEvent(MainFragment.INDEX_CALENDAR));
         idle();
         assertShown(1);
     }

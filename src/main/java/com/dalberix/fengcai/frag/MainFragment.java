@@ -43,14 +43,14 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
      * These indices match both the slots in mFragments and the tab that updateBottomUI highlights.
      */
     public static final int INDEX_INDEX = 0;// 首页
-    public static final int INDEX_LOTTERY = 1;
-    public static final int INDEX_FORECAST = 2;// 个人中心
+    public static final int INDEX_CALENDAR = 1;
+    public static final int INDEX_MINE = 2;// 个人中心
 
     public static boolean isShow = true;
 
     private SupportFragment[] mFragments = new SupportFragment[5];
     private long exitTime = 0;
-    private int prePosition = 0;
+    private int prePosition = INDEX_INDEX;
 
     @Override
     protected void init(View view, Bundle savedInstanceState) {
@@ -58,22 +58,22 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         // by class avoids adding a second set. A null result means this is the first creation.
         SupportFragment firstFragment = findChildFragment(IndexFragment.class);
         if (firstFragment == null) {
-            mFragments[0] = IndexFragment.newInstance();
-            mFragments[1] = CalendarFrag.newInstance();
-            mFragments[2] = PersonalFragment.newInstance();
+            mFragments[INDEX_INDEX] = IndexFragment.newInstance();
+            mFragments[INDEX_CALENDAR] = CalendarFrag.newInstance();
+            mFragments[INDEX_MINE] = PersonalFragment.newInstance();
             // Adds all three children to content_layout in one step. Index 0 is shown and the
             // others are added hidden.
-            loadMultipleRootFragment(R.id.content_layout, 0,
-                    mFragments[0],
-                    mFragments[1],
-                    mFragments[2]);
+            loadMultipleRootFragment(R.id.content_layout, INDEX_INDEX,
+                    mFragments[INDEX_INDEX],
+                    mFragments[INDEX_CALENDAR],
+                    mFragments[INDEX_MINE]);
         } else {
             // 取回已恢复的子Fragment
-            mFragments[0] = firstFragment;
-            mFragments[1] = findChildFragment(CalendarFrag.class);
-            mFragments[2] = findChildFragment(PersonalFragment.class);
+            mFragments[INDEX_INDEX] = firstFragment;
+            mFragments[INDEX_CALENDAR] = findChildFragment(CalendarFrag.class);
+            mFragments[INDEX_MINE] = findChildFragment(PersonalFragment.class);
             // The restored children keep their hidden state: go on from the one still shown.
-            for (int i = INDEX_INDEX; i <= INDEX_FORECAST; i++) {
+            for (int i = INDEX_INDEX; i <= INDEX_MINE; i++) {
                 if (!mFragments[i].isHidden()) prePosition = i;
             }
         }
@@ -104,8 +104,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
      * At most one tab is selected. A position outside 0..2 clears all three.
      */
     private void updateBottomUI(int position) {
-        tvFinder.setSelected(position == INDEX_FORECAST);
-        tvMessage.setSelected(position == INDEX_LOTTERY);
+        tvFinder.setSelected(position == INDEX_MINE);
+        tvMessage.setSelected(position == INDEX_CALENDAR);
         tvIndex.setSelected(position == INDEX_INDEX);
     }
 
@@ -116,8 +116,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             case R.id.tv_finder:// 个人中心
                 // The first argument is shown and the second hidden, so prePosition must still
                 // hold the old tab here and may be updated only afterwards.
-                showHideFragment(mFragments[INDEX_FORECAST], mFragments[prePosition]);
-                prePosition = INDEX_FORECAST;
+                showHideFragment(mFragments[INDEX_MINE], mFragments[prePosition]);
+                prePosition = INDEX_MINE;
                 updateBottomUI(prePosition);
                 break;
             case R.id.tv_index:// 首页
@@ -126,8 +126,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                 updateBottomUI(prePosition);
                 break;
             case R.id.tv_message:
-                showHideFragment(mFragments[INDEX_LOTTERY], mFragments[prePosition]);
-                prePosition = INDEX_LOTTERY;
+                showHideFragment(mFragments[INDEX_CALENDAR], mFragments[prePosition]);
+                prePosition = INDEX_CALENDAR;
                 updateBottomUI(prePosition);
                 break;
             default:
