@@ -93,7 +93,7 @@ public class H5Frag extends BaseFragment {
         }
         linearLayout = (LinearLayout) view.findViewById(R.id.mywebView);
         mAgentWeb = AgentWeb.with(_mActivity)
-                .setAgentWebParent(linearLayout, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(linearLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setWebChromeClient(mWebChromeClient)
                 .setWebViewClient(new MyWebViewClient())
@@ -269,9 +269,9 @@ public class H5Frag extends BaseFragment {
 
         settings.setGeolocationEnabled(true);//启用地理定位
         settings.setAppCacheMaxSize(Long.MAX_VALUE);
-        settings.setAppCachePath(getActivity().getDir("appcache", 0).getPath());
-        settings.setDatabasePath(getActivity().getDir("databases", 0).getPath());
-        settings.setGeolocationDatabasePath(getActivity().getDir("geolocation", 0).getPath());
+        settings.setAppCachePath(getActivity().getDir("appcache", Context.MODE_PRIVATE).getPath());
+        settings.setDatabasePath(getActivity().getDir("databases", Context.MODE_PRIVATE).getPath());
+        settings.setGeolocationDatabasePath(getActivity().getDir("geolocation", Context.MODE_PRIVATE).getPath());
         settings.setPluginState(WebSettings.PluginState.ON_DEMAND);
         String syncCookie = "token=" + UserMgrImpl.getInstance().getToken();
         AgentWebConfig.syncCookie(mAgentWeb.getWebCreator().getWebView().getUrl(), syncCookie);
@@ -316,8 +316,8 @@ public class H5Frag extends BaseFragment {
 
         @RequiresApi(api = Build.VERSION_CODES.KITKAT)
         @Override
-        public void onPageFinished(WebView view1, final String url1) {
-            super.onPageFinished(view1, url1);
+        public void onPageFinished(WebView view, final String url) {
+            super.onPageFinished(view, url);
 
         }
 
@@ -360,8 +360,8 @@ public class H5Frag extends BaseFragment {
         }
 
         @Override
-        public void onLoadResource(WebView view, String urls) {
-            super.onLoadResource(view, urls);
+        public void onLoadResource(WebView view, String url) {
+            super.onLoadResource(view, url);
         }
     }
 

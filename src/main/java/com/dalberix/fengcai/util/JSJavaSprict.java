@@ -85,8 +85,8 @@ public class JSJavaSprict {
     }
 
     @JavascriptInterface
-    public void onSaveHistory(long proid, String title, String coverimg, long expertid, int procode, int roomtype, int categoryid, String expername) {
-        jsInterface.onSaveHistory(proid,title,coverimg,expertid,procode,roomtype,categoryid,expername);
+    public void onSaveHistory(long articleid, String title, String classname, long newstime, int plnum, int type, int scflag, String url) {
+        jsInterface.onSaveHistory(articleid,title,classname,newstime,plnum,type,scflag,url);
     }
 
     @JavascriptInterface

@@ -32,7 +32,7 @@ public interface JsInterface {
 
     void onAlipayPay(String param);
 
-    void onSaveHistory(long proid, String title, String coverimg, long expertid, int procode, int roomtype, int categoryid, String expername);
+    void onSaveHistory(long articleid, String title, String classname, long newstime, int plnum, int type, int scflag, String url);
 
     void goOldWeb(String url);
 }
