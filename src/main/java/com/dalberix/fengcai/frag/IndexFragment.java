@@ -118,12 +118,12 @@ public class IndexFragment extends BaseRVFragment {
         headView.findViewById(R.id.iv_more).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                shorMorePop();
+                showMorePop();
             }
         });
     }
 
-    private void shorMorePop() {
+    private void showMorePop() {
         mMorePop  = new CmRightMorePop(_mActivity, mListMore);
         mMorePop.setmOnItemClickLinstener(new CmRightMorePop.OnItemClickLinstener() {
             @Override

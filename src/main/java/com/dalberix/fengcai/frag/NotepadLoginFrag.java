@@ -83,9 +83,9 @@ public class NotepadLoginFrag extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_login:
-                // isLogin shows a toast for the first empty field, or for unticked terms, and blocks
+                // checkInput shows a toast for the first empty field, or for unticked terms, and blocks
                 // the request.
-                if (isLogin()) {
+                if (checkInput()) {
                     login();
                 }
                 break;
@@ -113,7 +113,7 @@ public class NotepadLoginFrag extends BaseFragment {
         }
     }
 
-    private boolean isLogin() {
+    private boolean checkInput() {
         if (TextUtils.isEmpty(etAccounts.getText().toString())) {
             CmToast.show(getContext(), "请输入手机号");
             return false;

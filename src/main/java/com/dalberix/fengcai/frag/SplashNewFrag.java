@@ -41,7 +41,7 @@ public class SplashNewFrag extends BaseFragment {
         // an effect.
         timer = new CountDownTimer(2000, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
 
             }
 

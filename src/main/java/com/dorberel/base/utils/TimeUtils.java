@@ -24,7 +24,7 @@ public class TimeUtils {
     /**
      * 900,000 ms.
      */
-    public static final long MIN_15 = 15 * 60 * 1000;
+    public static final long MIN_15 = 15 * ONE_MIN;
     public static final String TIME_HH_MM_SS = "HH:mm:ss";//设置日期格式
     public static final String TIME_YYYY_M_D = "yyyy-M-d";//设置日期格式
 
@@ -48,7 +48,7 @@ public class TimeUtils {
      */
     public static long getDayMinute() {
         // 86,400,000 - 1,000 = 86,399,000 ms, the last second of a day.
-        return 3600000 * 24 - 1000;
+        return ONE_HOUR * 24 - ONE_SEC;
     }
 
     /**
@@ -151,7 +151,7 @@ public class TimeUtils {
             // Above 10 minutes, rounds down to tens. For example, 1,500 s gives 1500/600 = 2,
             // shown as "20分钟前". Exactly 600 s gives "10分钟前".
             if (sub > 10 * 60) {
-                count = sub / ((long) (10 * 60));
+                count = sub / (10 * 60);
                 zhTime = count + "0分钟前";
             } else {
                 count = sub / 60;

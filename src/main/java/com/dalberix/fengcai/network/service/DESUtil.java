@@ -22,10 +22,10 @@ public class DESUtil {
         String words = "abc";
         byte[] wordBytes = words.getBytes("UTF-8");
         byte[] dest = cipher.doFinal(wordBytes);
-        String result2 = BASE64.encode(dest);
-        System.out.println(result2);
+        String encrypted = BASE64.encode(dest);
+        System.out.println(encrypted);
 
-        byte[] es = BASE64.decode(result2);
+        byte[] es = BASE64.decode(encrypted);
         // The cipher must be re-initialised in decrypt mode before it is reused with the same key.
         cipher.init(Cipher.DECRYPT_MODE, key);
         es = cipher.doFinal(es);
@@ -36,11 +36,9 @@ public class DESUtil {
 
     public static class MD5 {
         public static String md5(String salt, String message) throws Exception {
-            String result = "";
-            byte[] hash;
-            hash = (salt + message).getBytes();
+            byte[] input = (salt + message).getBytes();
             MessageDigest algorithm = MessageDigest.getInstance("MD5");
-            algorithm.update(hash);
+            algorithm.update(input);
             byte[] messageDigest = algorithm.digest();
 
             StringBuilder hexString = new StringBuilder();
@@ -51,8 +49,7 @@ public class DESUtil {
                 if (i < 0x10) hexString.append("0");
                 hexString.append(Long.toString(i, 16));
             }
-            result = hexString.toString();
-            return result.toLowerCase();
+            return hexString.toString().toLowerCase();
         }
     }
 }

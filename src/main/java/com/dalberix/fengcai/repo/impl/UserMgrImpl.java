@@ -112,8 +112,8 @@ public class UserMgrImpl implements IUserMgr {
     public void saveHistoryUrl(MyCollectEntity url) {
         checkInit();
         // The default is an empty JSON array, so a missing key parses to an empty list.
-        String userSearch = (String) SharePreferenceUtil.getPreference(appContext, "user_history", new Gson().toJson(new ArrayList()));
-        List<MyCollectEntity> userList = new Gson().fromJson(userSearch, new TypeToken<List<MyCollectEntity>>() {}.getType());
+        String historyJson = (String) SharePreferenceUtil.getPreference(appContext, "user_history", new Gson().toJson(new ArrayList()));
+        List<MyCollectEntity> userList = new Gson().fromJson(historyJson, new TypeToken<List<MyCollectEntity>>() {}.getType());
         if (userList == null) return;
         if (url != null) {
             // Newest entry goes first; a null url adds nothing, but the list is still rewritten.
@@ -130,8 +130,8 @@ public class UserMgrImpl implements IUserMgr {
     @Override
     public List<MyCollectEntity> getHistroryUrl() {
         checkInit();
-        String userSearch = (String) SharePreferenceUtil.getPreference(appContext, "user_history", new Gson().toJson(new ArrayList()));
-        return new Gson().fromJson(userSearch, new TypeToken<List<MyCollectEntity>>() {}.getType());
+        String historyJson = (String) SharePreferenceUtil.getPreference(appContext, "user_history", new Gson().toJson(new ArrayList()));
+        return new Gson().fromJson(historyJson, new TypeToken<List<MyCollectEntity>>() {}.getType());
     }
 
     @Override
@@ -140,8 +140,8 @@ public class UserMgrImpl implements IUserMgr {
         if (isAll) {
             SharePreferenceUtil.savePreference(appContext, "user_history", new Gson().toJson(new ArrayList<MyCollectEntity>()));
         } else {
-            String userSearch = (String) SharePreferenceUtil.getPreference(appContext, "user_history", new Gson().toJson(new ArrayList()));
-            List<MyCollectEntity> userList = new Gson().fromJson(userSearch, new TypeToken<List<MyCollectEntity>>() {}.getType());
+            String historyJson = (String) SharePreferenceUtil.getPreference(appContext, "user_history", new Gson().toJson(new ArrayList()));
+            List<MyCollectEntity> userList = new Gson().fromJson(historyJson, new TypeToken<List<MyCollectEntity>>() {}.getType());
             // A position at or beyond the size is ignored and the unchanged list is saved again.
             if (position < userList.size()) {
                 userList.remove(position);

@@ -69,7 +69,7 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         // The dialog is 75% of the screen width, so 1080 px gives 810 px. Its height wraps the
         // content.
-        int width = (int) (0.75 * ((double) dm.widthPixels));
+        int width = (int) (0.75 * dm.widthPixels);
         dialog.getWindow().setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT);
     }
 
